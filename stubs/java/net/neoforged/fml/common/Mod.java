@@ -1,0 +1,6 @@
+package net.neoforged.fml.common;
+
+/** Stand-in for the loader's Mod annotation. */
+public @interface Mod {
+    String value();
+}
