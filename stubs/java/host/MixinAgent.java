@@ -11,7 +11,7 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
-/** Stand-in for the loader's mixin step: applies the mixin configs neoforge.mods.toml lists to loaded classes. */
+/** Stand-in for the loader's mixin step: applies the mixins that neoforge.mods.toml lists. */
 public class MixinAgent {
     public static void premain(String args, Instrumentation instrumentation) throws Exception {
         MixinBootstrap.init();

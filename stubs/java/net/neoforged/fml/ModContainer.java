@@ -5,7 +5,7 @@ import java.nio.file.*;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
-/** Stand-in for the loader's ModContainer: loads, corrects and saves config files in the server config folder. */
+/** Stand-in for the loader's ModContainer. */
 public class ModContainer {
     private final Path serverConfigDir;
 

@@ -8,7 +8,7 @@ import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
 
-/** Stand-in for the gun mod's kinetic bullet: fired from the shooter's eye, flies tick by tick, records hits. */
+/** Stand-in for the gun mod's kinetic bullet; records what it hits. */
 public class EntityKineticBullet extends Projectile {
     private int life;
     private float speed;

@@ -4,7 +4,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
-/** Stand-in for the game's Entity: a sized thing in a level, added to it when made. */
+/** Stand-in for the game's Entity; joins its level when made. */
 public abstract class Entity {
     public final EntityType<?> type;
     private final Level level;

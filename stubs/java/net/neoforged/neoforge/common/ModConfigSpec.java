@@ -4,7 +4,7 @@ import com.electronwill.nightconfig.core.CommentedConfig;
 import java.util.*;
 import java.util.function.Predicate;
 
-/** Stand-in for NeoForge's ModConfigSpec: typed values with defaults, ranges and comments. */
+/** Stand-in for NeoForge's ModConfigSpec. */
 public class ModConfigSpec {
     private final Builder builder;
     private ModConfigSpec(Builder builder) { this.builder = builder; }
@@ -66,11 +66,9 @@ public class ModConfigSpec {
         public T get() { return config.get(path); }
     }
 
-    public static class BooleanValue extends ConfigValue<Boolean> {
-    }
+    public static class BooleanValue extends ConfigValue<Boolean> {}
 
-    public static class IntValue extends ConfigValue<Integer> {
-    }
+    public static class IntValue extends ConfigValue<Integer> {}
 
     public static class DoubleValue extends ConfigValue<Double> {
         public Double get() { return config.<Number>get(path).doubleValue(); }

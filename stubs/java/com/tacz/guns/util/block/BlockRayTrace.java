@@ -5,7 +5,7 @@ import java.util.Optional;
 import net.minecraft.world.level.*;
 import net.minecraft.world.phys.*;
 
-/** Stand-in for the gun mod's BlockRayTrace: the nearest solid block on the segment, else a MISS at its end. */
+/** Stand-in for the gun mod's BlockRayTrace. */
 public class BlockRayTrace {
     public static BlockHitResult rayTraceBlocks(Level level, ClipContext context) {
         return level.blocks.stream().map(b -> b.clip(context.from(), context.to())).flatMap(Optional::stream)
