@@ -27,6 +27,10 @@ public class AABB {
         double[] o = {a.x, a.y, a.z}, d = {b.x - a.x, b.y - a.y, b.z - a.z};
         double t0 = 0, t1 = 1;
         for (int i = 0; i < 3; i++) {
+            if (d[i] == 0) {
+                if (o[i] < min[i] || o[i] > max[i]) return Optional.empty();
+                continue;
+            }
             double u = (min[i] - o[i]) / d[i], v = (max[i] - o[i]) / d[i];
             t0 = Math.max(t0, Math.min(u, v));
             t1 = Math.min(t1, Math.max(u, v));
