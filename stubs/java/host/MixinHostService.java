@@ -13,8 +13,7 @@ public class MixinHostService extends MixinServiceAbstract implements IClassByte
     static IMixinTransformerFactory transformerFactory;
     private static final Map<IPropertyKey, Object> PROPERTIES = new HashMap<>();
 
-    record Key(String name) implements IPropertyKey {
-    }
+    record Key(String name) implements IPropertyKey {}
 
     public String getName() { return "Host"; }
     public boolean isValid() { return true; }

@@ -15,9 +15,9 @@ import net.neoforged.fml.ModContainer;
 public class Start {
     public static void main(String[] args) {
         new TaczRaycast(new ModContainer(Path.of("run/serverconfig")));
-        report("pierce 1", fire(scene(false), 1));
-        report("pierce 3", fire(scene(false), 3));
-        report("client", fire(scene(true), 1));
+        report("pierce 1", fire(scene(false), 5, 200, 1, false));
+        report("pierce 3", fire(scene(false), 5, 200, 3, false));
+        report("client", fire(scene(true), 5, 200, 1, false));
         List<Particle> particles = Minecraft.getInstance().particleEngine.particles;
         System.out.println("client: " + particles.size() + " tracer particles" + (particles.isEmpty() ? "" : ", last at " + particles.get(particles.size() - 1).position));
     }
@@ -39,8 +39,8 @@ public class Start {
         return level;
     }
 
-    public static EntityKineticBullet fire(Level level, int pierce) {
-        EntityKineticBullet bullet = new EntityKineticBullet(level, level.entities.get(0), new Vec3(5, 0, 0), 200, pierce, false);
+    public static EntityKineticBullet fire(Level level, double speed, int life, int pierce, boolean explosion) {
+        EntityKineticBullet bullet = new EntityKineticBullet(level, level.entities.get(0), new Vec3(speed, 0, 0), life, pierce, explosion);
         bullet.tick();
         return bullet;
     }

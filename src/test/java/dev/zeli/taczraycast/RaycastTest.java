@@ -1,6 +1,6 @@
 package dev.zeli.taczraycast;
 
-import static host.Start.scene;
+import static host.Start.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.tacz.guns.entity.EntityKineticBullet;
@@ -27,8 +27,7 @@ class RaycastTest {
     }
 
     static String shoot(Level level, double speed, int life, int pierce, boolean explosion) {
-        EntityKineticBullet bullet = new EntityKineticBullet(level, level.entities.get(0), new Vec3(speed, 0, 0), life, pierce, explosion);
-        bullet.tick();
+        EntityKineticBullet bullet = fire(level, speed, life, pierce, explosion);
         String out = "";
         for (var hit : bullet.entityHits) out += hit.entity.type.name() + (hit.headshot ? "! " : " ");
         if (bullet.blockHit != null) out += "block@" + bullet.blockHit.getLocation().x + " ";

@@ -41,6 +41,5 @@ public class EntityKineticBullet extends Projectile {
     protected void onHitEntity(TacHitResult hitResult, Vec3 startVec, Vec3 endVec) { entityHits.add(hitResult); }
     protected void onHitBlock(BlockHitResult blockHitResult, Vec3 startVec, Vec3 endVec) { blockHit = blockHitResult; }
 
-    public record EntityResult(Entity entity, Vec3 hitVec, boolean headshot) {
-    }
+    public record EntityResult(Entity entity, Vec3 hitVec, boolean headshot) {}
 }
