@@ -52,8 +52,8 @@ class RaycastTest {
 
     @Test void serverCastHitsNearestFirstAndPierceDecidesTheBlock() throws Exception {
         load("");
-        assertEquals("zombie! crate skeleton! block@16.0 gone x1.0", shoot(scene(false), 5, 200, 3, false));
-        assertEquals("zombie! crate skeleton! gone x1.0", shoot(scene(false), 5, 200, 2, false));
+        assertEquals("zombie! crate skeleton! gone x1.0", shoot(scene(false), 5, 200, 3, false));
+        assertEquals("zombie! gone x1.0", shoot(scene(false), 5, 200, 1, false));
         Level level = scene(false);
         level.blocks.add(new AABB(6, 0, -1, 7, 3, 1));
         assertEquals("zombie! block@6.0 gone x1.0", shoot(level, 5, 200, 3, false));
@@ -65,7 +65,7 @@ class RaycastTest {
         load("");
         assertEquals("at 5.0 x1.0", shoot(scene(false), 5, 200, 3, true));
         load("skipExplosive = false");
-        assertEquals("zombie! crate skeleton! block@16.0 gone x1.0", shoot(scene(false), 5, 200, 3, true));
+        assertEquals("zombie! gone x1.0", shoot(scene(false), 5, 200, 3, true));
     }
 
     @Test void clientDrawsTracerOnlyAndRemovesBulletNextTick() throws Exception {
@@ -84,7 +84,7 @@ class RaycastTest {
         level.entities.get(3).setPos(new Vec3(12, 0.14, 0));
         shoot(level, 0.5, 200, 0, true);
         level.entities.get(4).setPos(new Vec3(3, 1.6, 0));
-        assertEquals("zombie! crate skeleton gone x1.0", shoot(level, 5, 200, 2, false));
+        assertEquals("zombie! crate skeleton gone x1.0", shoot(level, 5, 200, 3, false));
     }
 
     @Test void rangeIsLifeTimesSpeedCappedAt512() throws Exception {

@@ -8,7 +8,6 @@ import java.util.List;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
 public class TracerRenderer {
@@ -40,7 +39,7 @@ public class TracerRenderer {
         double renderDistance = 512.0;
 
         double blockDist = 512.0;
-        if (blockHit != null && blockHit.getType() != HitResult.Type.MISS) {
+        if (blockHit != null) { // a miss lies at the end of the cast's range
             blockDist = origin.distanceTo(blockHit.getLocation());
             renderDistance = blockDist;
         }
@@ -51,7 +50,7 @@ public class TracerRenderer {
         if (entityHits != null) {
             for (RaycastHitEntry entry : entityHits) {
                 // Entries arrive sorted by distance, so the first one past the block ends the
-                // loop. With no block hit, the 512 cap applies.
+                // loop. A miss stands at the range.
                 if (entry.distance() > blockDist) break;
 
                 if (piercesLeft > 1 && !isExplosive) {

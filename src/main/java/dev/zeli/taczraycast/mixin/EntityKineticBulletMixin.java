@@ -164,9 +164,9 @@ public abstract class EntityKineticBulletMixin extends Projectile {
             TacHitResult hit = entry.hitResult();
             this.onHitEntity(hit, currentPos, hit.getLocation());
 
-            // Pierce 0 stops at the first entity and pierce 1 at the second. At most pierce + 1
-            // entities are hit.
-            if (piercesRemaining <= 0) {
+            // Pierce 3 stops at the third entity, as the tracer does; pierce 0 or 1 and explosive
+            // bullets stop at the first.
+            if (piercesRemaining <= 1 || this.explosion) {
                 this.discard();
                 ci.cancel();
                 return;
