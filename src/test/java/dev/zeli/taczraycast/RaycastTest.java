@@ -22,7 +22,6 @@ class RaycastTest {
         Path file = dir.resolve("tacz-raycast-server.toml");
         if (settings != null) Files.writeString(file, "[general]\n" + settings);
         new TaczRaycast(new ModContainer(dir));
-        particles.clear();
         return Files.readString(file);
     }
 
