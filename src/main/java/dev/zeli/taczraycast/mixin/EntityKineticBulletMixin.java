@@ -95,11 +95,11 @@ public abstract class EntityKineticBulletMixin extends Projectile {
         int configRange = RaycastConfig.MAX_RAYCAST_DISTANCE.get();
         double maxRange;
         if (configRange > 0) {
-            maxRange = (double) configRange;
+            maxRange = configRange;
         } else {
             // For example, life 200 times a velocity length of 5 gives 1000, which is capped to
             // 512.
-            maxRange = (double) this.life * velocity.length();
+            maxRange = this.life * velocity.length();
             maxRange = Math.min(maxRange, 512.0);
         }
 
@@ -157,8 +157,7 @@ public abstract class EntityKineticBulletMixin extends Projectile {
         // 3. Process hits
         for (RaycastHitEntry entry : entityHits) {
             if (blockHit.getType() != HitResult.Type.MISS) {
-                double blockDistAlong = currentPos.distanceTo(blockHit.getLocation());
-                if (entry.distance() > blockDistAlong) break;
+                if (entry.distance() > blockDist) break;
             }
 
             TacHitResult hit = entry.hitResult();
